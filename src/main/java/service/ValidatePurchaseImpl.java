@@ -9,7 +9,7 @@ import javax.jws.WebService;
  targetNamespace = "http://goliath.com/creditcard/validate", 
 serviceName = "VerifyCardService", portName = "VerifyCardPort")
 
-public class ValidatePurchaseImpl {
+public class ValidatePurchaseImpl implements ValidatePurchase {
 	public boolean validate(Purchase p) throws InvalidCardNumberException
 	{
 		// Missing fields and amounts outside 0 to 100000 return false. Only a failed number check
