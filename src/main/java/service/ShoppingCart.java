@@ -33,8 +33,8 @@ public class ShoppingCart {
 	{
 		System.out.println("In init");
 		products.put(14, new Product(14, 56.78));
-		products.put(73, new Product(14, 89.22));
-		products.put(133, new Product(14, 142.92));
+		products.put(73, new Product(73, 89.22));
+		products.put(133, new Product(133, 142.92));
 	}
 	@WebMethod
 	public double addItem(int productNum, int quantity)

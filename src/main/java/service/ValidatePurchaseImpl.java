@@ -29,7 +29,9 @@ public class ValidatePurchaseImpl implements ValidatePurchase {
 	
 	private boolean checkNumber(String cardNo) 
 	{ 
-		//	A string can be valid only if all the characters in it are digits
+		//	A string can be valid only if it is not empty and all the characters in it are digits
+		if (cardNo.isEmpty())
+			return false;
 		for(int i=0; i<cardNo.length(); i++ )
 		{
 			char ch = cardNo.charAt(i);
@@ -77,7 +79,6 @@ public class ValidatePurchaseImpl implements ValidatePurchase {
 				return false;
 			sum += j;
 		}
-		// An empty number sums to 0 and so passes this test.
 		if( sum%10 == 0 )
 			return true;
 		else

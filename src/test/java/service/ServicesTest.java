@@ -94,7 +94,7 @@ public class ServicesTest {
 			"<verficationResult>false</verficationResult>");
 		expect(call(client, "VerifyCardService", v + "<amount>100001</amount><cardNumber>4111111111111111</cardNumber>" + date + end),
 			"<verficationResult>false</verficationResult>");
-		for (String number : new String[] { "4111111111111112", "4111111111111b11" })
+		for (String number : new String[] { "4111111111111112", "4111111111111b11", "" })
 			expect(call(client, "VerifyCardService", v + "<amount>100</amount><cardNumber>" + number + "</cardNumber>" + date + end),
 				"<faultstring>Invalid card number: " + number + "</faultstring><detail><ns2:InvalidCardNumberException");
 	}
